@@ -50,7 +50,7 @@ public class FeedbackInfo
 			jsonInfo.put("app_version", DeviceInfo.getAppVersionName(context));
 			jsonInfo.put("version_code", DeviceInfo.getAppVersionCode(context));
 			jsonInfo.put("sdk_type", Constants.SDK_TYPE);
-			jsonInfo.put("sdk_version", "4.3.0.20130523");
+			jsonInfo.put("sdk_version", Constants.SDK_VERSION);
 			jsonInfo.put("os", Constants.OS);
 			jsonInfo.put("os_version", android.os.Build.VERSION.RELEASE);
 			// Index 0 of the locale info is the country and index 1 is the language.

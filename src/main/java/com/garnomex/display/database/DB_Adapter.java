@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.garnomex.display.Main;
 import com.garnomex.display.R;
 import com.garnomex.display.activity.Led_List;
-import com.garnomex.display.resource.IntResource;
 
 public class DB_Adapter extends BaseAdapter {
 	private static final String TAG = "dibuging";
@@ -32,7 +32,7 @@ public class DB_Adapter extends BaseAdapter {
 	 * Scale factors against an 800x480 base layout, e.g. a 1200-pixel-wide window gives width_P
 	 * 1.5.
 	 */
-	float width_P = IntResource.window_width / 800.0f, height_P = IntResource.window_height / 480.0f;
+	float width_P = Main.window_width / 800.0f, height_P = Main.window_height / 480.0f;
 
 	public DB_Adapter(Context context, Cursor cursor) {
 		this.context = context;

@@ -195,14 +195,18 @@ public class MainTest {
 		ArrayList<Bitmap> frames = (ArrayList<Bitmap>) field(dialog, "bitmap_array");
 		assertEquals(Drawable_Resource.getInstance().get_ARRAY_ARRAY_ANI().get(1).get(1).getArray().size(),
 				frames.size());
-		assertEquals(Main.window_width, frames.get(0).getWidth());
-		assertEquals(Main.window_height, frames.get(0).getHeight());
+		for (Bitmap frame : frames) {
+			assertEquals(Main.window_width, frame.getWidth());
+			assertEquals(Main.window_height, frame.getHeight());
+		}
 		SurfaceView surface = createSurface(dialog, "surfview2");
 		assertEquals(Color.GREEN, frame(surface).getPixel(10, 10));
 
 		dialog.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		assertTrue(frames.get(0).isRecycled());
+		for (Bitmap frame : frames) {
+			assertTrue(frame.isRecycled());
+		}
 	}
 }

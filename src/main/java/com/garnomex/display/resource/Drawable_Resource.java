@@ -24,8 +24,8 @@ public class Drawable_Resource {
 				new SubIndex(R.drawable.frame_01, R.drawable.frame_02, R.drawable.frame_03, R.drawable.frame_04),
 				new SubIndex(R.drawable.frame_04, R.drawable.frame_03, R.drawable.frame_02, R.drawable.frame_01))));
 		array_array_ani.add(new ArrayList<SubIndex>(Arrays.asList(
-				new SubIndex(R.drawable.frame_01, R.drawable.frame_03, R.drawable.frame_01, R.drawable.frame_03),
-				new SubIndex(R.drawable.frame_02, R.drawable.frame_04, R.drawable.frame_02, R.drawable.frame_04))));
+				new SubIndex(R.drawable.frame_03, R.drawable.frame_01, R.drawable.frame_04, R.drawable.frame_02),
+				new SubIndex(R.drawable.frame_02, R.drawable.frame_04, R.drawable.frame_03, R.drawable.frame_01))));
 	}
 
 	public static Drawable_Resource getInstance() {

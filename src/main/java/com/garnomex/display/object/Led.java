@@ -31,21 +31,25 @@ public class Led {
 
 	public Led(Context context, Cursor cursor) {
 		Drawable_Resource drawable_resource = Drawable_Resource.getInstance();
-		font_Color = cursor.getInt(cursor.getColumnIndex("arg1"));
-		back_Color = cursor.getInt(cursor.getColumnIndex("arg2"));
+		font_Color = arg(cursor, "arg1");
+		back_Color = arg(cursor, "arg2");
 		outside_Border_01 = new EffectIndex(context,
-				drawable_resource.get_ARRAY_BORDER().get(cursor.getInt(cursor.getColumnIndex("arg3"))));
+				drawable_resource.get_ARRAY_BORDER().get(arg(cursor, "arg3")));
 		outside_Border_02 = new EffectIndex(context,
-				drawable_resource.get_ARRAY_BORDER().get(cursor.getInt(cursor.getColumnIndex("arg4"))));
+				drawable_resource.get_ARRAY_BORDER().get(arg(cursor, "arg4")));
 		back_Shape = BitmapFactory.decodeResource(context.getResources(),
-				drawable_resource.get_ARRAY_SHAPE().get(cursor.getInt(cursor.getColumnIndex("arg5"))));
-		flash = cursor.getInt(cursor.getColumnIndex("arg6")) == 1;
-		change_Color = cursor.getInt(cursor.getColumnIndex("arg7")) == 1;
-		font_Size = cursor.getInt(cursor.getColumnIndex("arg8"));
-		speed = cursor.getInt(cursor.getColumnIndex("arg9"));
+				drawable_resource.get_ARRAY_SHAPE().get(arg(cursor, "arg5")));
+		flash = arg(cursor, "arg6") == 1;
+		change_Color = arg(cursor, "arg7") == 1;
+		font_Size = arg(cursor, "arg8");
+		speed = arg(cursor, "arg9");
 		message = cursor.getString(cursor.getColumnIndex("arg10"));
 		message2 = cursor.getString(cursor.getColumnIndex("arg11"));
-		section_check = cursor.getInt(cursor.getColumnIndex("arg13")) == 1;
+		section_check = arg(cursor, "arg13") == 1;
+	}
+
+	private static int arg(Cursor cursor, String column) {
+		return cursor.getInt(cursor.getColumnIndex(column));
 	}
 
 	/**

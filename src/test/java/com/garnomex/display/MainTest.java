@@ -18,8 +18,10 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.garnomex.display.activity.Creat_Light_Stick;
@@ -31,8 +33,11 @@ import com.garnomex.display.object.Led;
 import com.garnomex.display.resource.Drawable_Resource;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +128,12 @@ public class MainTest {
 		assertEquals(Color.RED, rowText(list, 0).getCurrentTextColor());
 		assertEquals("TOP     BOTTOM", rowText(list, 1).getText().toString());
 		assertEquals(Color.GREEN, rowText(list, 1).getCurrentTextColor());
+
+		// A reused row, bound again, keeps its delete button where it was.
+		View row = list.getChildAt(0);
+		int top = ((RelativeLayout.LayoutParams) row.findViewById(R.id.del).getLayoutParams()).topMargin;
+		list.getAdapter().getView(1, row, list);
+		assertEquals(top, ((RelativeLayout.LayoutParams) row.findViewById(R.id.del).getLayoutParams()).topMargin);
 	}
 
 	@Test
@@ -174,6 +185,21 @@ public class MainTest {
 		assertTrue(hasColour(bitmap, Color.GREEN, middle, Main.window_height - 20));
 		assertEquals(Color.BLACK, bitmap.getPixel(Main.window_width - 40, 40));
 		assertEquals(Color.rgb(255, 140, 0), bitmap.getPixel(Main.window_width / 2, 5));
+
+		// A frame that fails to draw, here on a recycled back shape, still hands its canvas back.
+		final ArrayList<String> calls = new ArrayList<String>();
+		final Canvas canvas = new Canvas(bitmap);
+		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(),
+				new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+					calls.add(method.getName());
+					return calls.size() == 1 ? canvas : null;
+				});
+		Constructor<?> thread = field(surface, "draw_thread").getClass()
+				.getDeclaredConstructor(surface.getClass(), SurfaceHolder.class);
+		thread.setAccessible(true);
+		led.get_back_Shape().recycle();
+		((Thread) thread.newInstance(surface, holder)).run();
+		assertEquals(Arrays.asList("lockCanvas", "unlockCanvasAndPost"), calls);
 
 		dialog.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -80,7 +80,8 @@ public class DB_Adapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		// 캐쉬 처리
-		if (convertView == null) {
+		boolean inflated = convertView == null;
+		if (inflated) {
 			convertView = Inflater.inflate(R.layout.led_list_child, parent, false);
 		}
 
@@ -104,7 +105,10 @@ public class DB_Adapter extends BaseAdapter {
 		content.setTextColor(_font_Color);
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) deleteBtn
 				.getLayoutParams();
-		lp.topMargin = (int) (lp.topMargin * height_P);
+		if (inflated) {
+			// Only a new row's margin is scaled; a reused row already holds the scaled one.
+			lp.topMargin = (int) (lp.topMargin * height_P);
+		}
 		// Base 71x45 button size scaled to the window, e.g. width_P 1.5 gives 106 pixels.
 		lp.width = (int) (71 * (width_P));
 		lp.height = (int) (45 * height_P);

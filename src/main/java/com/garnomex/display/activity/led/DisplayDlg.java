@@ -369,8 +369,9 @@ public class DisplayDlg extends Dialog
 											{
 												Log.d("test", "!!!!!!!!!!!!!!!!    " +
 														e.toString());
-												// Any drawing exception ends the thread, and
-												// isAlive() then reports false.
+												// Any drawing exception hands the canvas back and
+												// ends the thread, and isAlive() then reports false.
+												mHolder.unlockCanvasAndPost(canvas);
 												break;
 											}
 										

@@ -84,7 +84,7 @@ public class MainTest {
 	}
 
 	private static TextView rowText(ListView list, int position) {
-		return (TextView) list.getChildAt(position).findViewById(R.id.list_child_text);
+		return list.getChildAt(position).findViewById(R.id.list_child_text);
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

@@ -37,7 +37,7 @@ public class DB_Adapter extends BaseAdapter {
 	public DB_Adapter(Context context, Cursor cursor) {
 		this.context = context;
 		this.cursor = cursor;
-		Inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		Inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		// Column indices are looked up once, so any cursor passed later to cursorUpate must have
 		// the same column layout.
@@ -85,9 +85,9 @@ public class DB_Adapter extends BaseAdapter {
 			convertView = Inflater.inflate(R.layout.led_list_child, parent, false);
 		}
 
-		childLinear = (RelativeLayout) convertView.findViewById(R.id.light_list_child_id);
-		content = (TextView) convertView.findViewById(R.id.list_child_text);
-		deleteBtn = (ImageView) convertView.findViewById(R.id.del);
+		childLinear = convertView.findViewById(R.id.light_list_child_id);
+		content = convertView.findViewById(R.id.list_child_text);
+		deleteBtn = convertView.findViewById(R.id.del);
 
 		cursor.moveToPosition(position);
 
@@ -110,7 +110,7 @@ public class DB_Adapter extends BaseAdapter {
 			lp.topMargin = (int) (lp.topMargin * height_P);
 		}
 		// Base 71x45 button size scaled to the window, e.g. width_P 1.5 gives 106 pixels.
-		lp.width = (int) (71 * (width_P));
+		lp.width = (int) (71 * width_P);
 		lp.height = (int) (45 * height_P);
 		deleteBtn.setLayoutParams(lp);
 		deleteBtn.setOnClickListener(new View.OnClickListener() {

@@ -23,15 +23,13 @@ public class FeedbackInfo
 		// gives 5500.
 		String random = String.valueOf((int) (1000 + 9000 * Math.random()));
 		// The layout is "FB[appkey_md5]", then the millisecond time, then four digits.
-		String id = prefix + time + random;
-		return id;
+		return prefix + time + random;
 	}
 
 	public static String createReplyId() {
 		String time = String.valueOf(System.currentTimeMillis());
 		String random = String.valueOf((int) (1000 + 9000 * Math.random()));
-		String replyId = "RP" + time + random;
-		return replyId;
+		return "RP" + time + random;
 	}
 
 	/**
